@@ -1,0 +1,21 @@
+package com.gs.gapp.generation.java;
+
+/**
+ * Kinds of places in generated Java code that a developer area can mark.
+ */
+public enum DeveloperAreaTypeEnum {
+	CONSTRUCTOR_BODY,
+	METHOD_BODY,
+	ANNOTATION_FIELD,
+	ANNOTATION_METHOD,
+	ANNOTATION_CONSTRUCTOR,
+	ANNOTATION_TYPE,
+	SECTION_FIELDS,
+	SECTION_INITIALIZER,
+	SECTION_CONSTRUCTOR,
+	SECTION_METHOD,
+	SECTION_INNER_CLASS,
+	ENUM_CONSTANTS,
+	ADDITIONAL_ELEMENTS_IN_TYPE,
+	INITIALIZER;
+}
