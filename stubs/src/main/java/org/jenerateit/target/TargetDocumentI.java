@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the API of the host code generator that loads this generation group.
+ */
+package org.jenerateit.target;
+
+public interface TargetDocumentI {
+}
