@@ -5,6 +5,7 @@ import com.gs.gapp.generation.java.target.JavaAnnotationTarget;
 import com.gs.gapp.generation.java.target.JavaClassTarget;
 import com.gs.gapp.generation.java.target.JavaEnumerationTarget;
 import com.gs.gapp.generation.java.target.JavaInterfaceTarget;
+import com.gs.gapp.generation.java.target.PropertiesFileTarget;
 import com.gs.gapp.library.converter.JavaModelElementCache;
 import com.gs.gapp.library.converter.JavaModelElementCreator;
 import com.gs.gapp.library.converter.JavaToElementMapperI;
@@ -28,6 +29,7 @@ public class GenerationGroupJava extends AbstractGenerationGroup implements Gene
         addTargetClass(JavaAnnotationTarget.class);
         addTargetClass(JavaClassTarget.class);
         addTargetClass(JavaInterfaceTarget.class);
+        addTargetClass(PropertiesFileTarget.class);
         this.writerLocator = new WriterLocatorJava(getAllTargets());
         // The cast holds because the constructor always passes a JavaModelElementCache to the
         // superclass.

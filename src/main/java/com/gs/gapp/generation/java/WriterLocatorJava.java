@@ -7,6 +7,7 @@ import com.gs.gapp.generation.java.target.JavaClassTarget;
 import com.gs.gapp.generation.java.target.JavaEnumerationTarget;
 import com.gs.gapp.generation.java.target.JavaInterfaceTarget;
 import com.gs.gapp.generation.java.target.JavaTarget;
+import com.gs.gapp.generation.java.target.PropertiesFileTarget;
 import com.gs.gapp.generation.java.writer.JavaAnnotationUseWriter;
 import com.gs.gapp.generation.java.writer.JavaAnnotationWriter;
 import com.gs.gapp.generation.java.writer.JavaClassInitializerWriter;
@@ -38,6 +39,7 @@ import com.gs.gapp.metamodel.java.JavaMethod;
 import com.gs.gapp.metamodel.java.JavaMethodParameter;
 import com.gs.gapp.metamodel.java.JavaPackage;
 import com.gs.gapp.metamodel.java.JavaTypeI;
+import com.gs.gapp.metamodel.java.PropertiesFile;
 import com.gs.gapp.metamodel.java.generics.JavaParameterizedType;
 import com.gs.gapp.metamodel.java.generics.JavaTypeVariable;
 
@@ -61,6 +63,7 @@ public class WriterLocatorJava extends AbstractWriterLocator implements WriterLo
 		addWriterMapperForGenerationDecision(new WriterMapper(JavaEnumeration.class, JavaEnumerationTarget.class, JavaEnumerationWriter.class));
 		addWriterMapperForGenerationDecision(new WriterMapper(JavaClass.class, JavaClassTarget.class, JavaClassWriter.class));
 		addWriterMapperForGenerationDecision(new WriterMapper(JavaInterface.class, JavaInterfaceTarget.class, JavaInterfaceWriter.class));
+		addWriterMapperForGenerationDecision(new WriterMapper(PropertiesFile.class, PropertiesFileTarget.class, PropertiesFileTarget.PropertiesFileWriter.class));
 		
 		addWriterMapperForGenerationDecision(new WriterMapper(JavaAnnotation.class, JavaTarget.class, JavaAnnotationWriter.class));
 		addWriterMapperForGenerationDecision(new WriterMapper(JavaEnumeration.class, JavaTarget.class, JavaEnumerationWriter.class));

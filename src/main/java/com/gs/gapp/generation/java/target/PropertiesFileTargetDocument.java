@@ -35,15 +35,15 @@ public class PropertiesFileTargetDocument extends TextTargetDocument {
 		String trimmedLine = line.trim();
 		
 		// indexOf > 0 requires a non-empty key before the first '='. Lines starting with the
-		// comment start are not pairs.
-		if (trimmedLine.indexOf("=") > 0 && !trimmedLine.startsWith(getCommentStart())) {
+		// comment start, and the lines that continue a multi-line value, are not pairs.
+		if (this.keyWithMultilineValue == null && trimmedLine.indexOf("=") > 0 && !trimmedLine.startsWith(getCommentStart())) {
 			// new key/value pair found
 			this.resetMultilineValue();
 			String[] keyValuePair = line.split("=", 2);
 			
 			// A trailing backslash opens a multi-line value, which is completed by the lines that
 			// follow.
-			if (line.lastIndexOf(backslashCharacterCode) == (line.length() - 1)) {
+			if (trimmedLine.lastIndexOf(backslashCharacterCode) == (trimmedLine.length() - 1)) {
 				// we are in the middle of a multi-line value
 				keyWithMultilineValue = keyValuePair[0];
 				multilineValue = new StringBuilder(keyValuePair[1]);

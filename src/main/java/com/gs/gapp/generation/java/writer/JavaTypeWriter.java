@@ -2,6 +2,9 @@ package com.gs.gapp.generation.java.writer;
 
 import com.gs.gapp.generation.java.DeveloperAreaTypeEnum;
 import com.gs.gapp.generation.java.target.JavaTargetDocument;
+import com.gs.gapp.metamodel.java.JavaAnnotationElementI;
+import com.gs.gapp.metamodel.java.JavaAnnotationUse;
+import com.gs.gapp.metamodel.java.JavaBaseClass;
 import com.gs.gapp.metamodel.java.JavaEnumerationEntry;
 import com.gs.gapp.metamodel.java.JavaField;
 import com.gs.gapp.metamodel.java.JavaMetaModelUtil;
@@ -10,6 +13,9 @@ import com.gs.gapp.metamodel.java.JavaPackage;
 import com.gs.gapp.metamodel.java.JavaTypeI;
 import com.gs.gapp.metamodel.java.JavaTypeInfo;
 import com.gs.gapp.metamodel.java.generics.JavaGenericDeclarationI;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.jenerateit.annotation.ModelElement;
 import org.jenerateit.target.TargetSection;
@@ -112,6 +118,34 @@ public class JavaTypeWriter extends FeatureWriter {
      * @param section The target-section that will be used for the generation
      */
     protected void wImports(TargetSection section) {
+        wAnnotationImports(javaType);
+    }
+
+    /**
+     * Imports the annotations used on the type, on its fields, enum entries, methods, parameters
+     * and constructors, and on its inner types, whose imports the top-level type writes.
+     *
+     * @param type
+     */
+    private void wAnnotationImports(JavaTypeI type) {
+        List<Object> elements = new ArrayList<>(type.getFields());
+        elements.add(type);
+        List<JavaMethod> methods = new ArrayList<>(type.getMethods());
+        if (type instanceof JavaBaseClass) {
+            methods.addAll(((JavaBaseClass) type).getJavaConstructors());
+        }
+        for (JavaMethod method : methods) {
+            elements.add(method);
+            elements.addAll(method.getJavaParameters());
+        }
+        for (Object element : elements) {
+            if (element instanceof JavaAnnotationElementI) {
+                wImport(((JavaAnnotationElementI) element).getAnnotations().toArray(new JavaAnnotationUse[0]));
+            }
+        }
+        for (JavaTypeI innerType : type.getInnerJavaTypes()) {
+            wAnnotationImports(innerType);
+        }
     }
 
     /**
