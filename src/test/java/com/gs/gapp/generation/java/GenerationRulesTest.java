@@ -27,6 +27,8 @@ import com.gs.gapp.metamodel.java.JavaMethod;
 import com.gs.gapp.metamodel.java.JavaMethodParameter;
 import com.gs.gapp.metamodel.java.JavaTypeI;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Map;
 
 import javax.annotation.processing.Generated;
@@ -109,25 +111,45 @@ class GenerationRulesTest extends GenerationTestSupport {
 		assertCompiles(files);
 	}
 
+	private static JavaMethod printing(String name) {
+		JavaMethod method = new JavaMethod(name, PUBLIC, null);
+		method.getDefaultBody().add("System.out.println(1);");
+		return method;
+	}
+
+	/**
+	 * Generates, edits the method bodies by hand and generates again: the edit stays inside the methods only.
+	 */
+	private Map<String, String> generateAfterEdit(String rule, Object... elements) throws IOException {
+		for (String file : generate(group, Map.of("developer-area-rule", rule), elements).keySet()) {
+			Files.writeString(folder.resolve(file), read(folder.resolve(file)).replace("println(1)", "println(2)"));
+		}
+		Map<String, String> files = generate(group, Map.of("developer-area-rule", rule), elements);
+		assertEquals(3, String.join("", files.values()).split("println\\(2\\)", -1).length);
+		assertFalse(String.join("", files.values()).contains("println(1)"));
+		assertCompiles(files);
+		return files;
+	}
+
 	@Test
-	void developerAreaRuleChoosesTheAreas() {
+	void developerAreaRuleChoosesTheAreas() throws IOException {
 		JavaClass person = new JavaClass("Person", PUBLIC, javaPackage);
 		person.addField(new JavaField("name", PRIVATE, stringType));
-		person.addMethod(new JavaMethod("greet", PUBLIC, null));
 		JavaInterface named = new JavaInterface("Named", PUBLIC, javaPackage);
 		named.addMethod(new JavaMethod("name", PUBLIC, stringType));
 		JavaEnumeration color = new JavaEnumeration("Color", PUBLIC, javaPackage);
 		color.addField(new JavaEnumerationEntry("RED"));
+		person.addMethod(printing("name"));
+		color.addMethod(printing("show"));
 
-		Map<String, String> all = generate(group, Map.of("developer-area-rule", "ALL"), person);
+		Map<String, String> all = generateAfterEdit("ALL", person, color);
 		assertTrue(all.get("src/main/java/com/example/Person.java").contains("// DA-START com.example.Person.fields"));
 		assertTrue(all.get("src/main/java/com/example/Person.java").contains("// DA-START com.example.Person.name"));
-		assertCompiles(all);
 
 		assertFalse(generate(group, Map.of("developer-area-rule", "NONE"), person).get("src/main/java/com/example/Person.java").contains("DA-START"));
 
-		Map<String, String> defaults = generate(person, named, color);
-		assertTrue(defaults.get("src/main/java/com/example/Person.java").contains("// DA-START com.example.Person.greet"));
+		Map<String, String> defaults = generateAfterEdit("DEFAULT", person, named, color);
+		assertTrue(defaults.get("src/main/java/com/example/Person.java").contains("// DA-START com.example.Person.name"));
 		assertFalse(defaults.get("src/main/java/com/example/Person.java").contains("// DA-START com.example.Person.fields"));
 		assertEquals(2, defaults.get("src/main/java/com/example/Named.java").split("DA-START com.example.Named.additional.elements.in.type", -1).length);
 		assertEquals(2, defaults.get("src/main/java/com/example/Named.java").split("DA-START", -1).length);

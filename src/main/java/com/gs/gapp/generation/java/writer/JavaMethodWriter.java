@@ -34,6 +34,7 @@ public class JavaMethodWriter extends JavaTypedElementWriter {
 			for (JavaMethodParameter jmp : javaMethod.getJavaPassedParameters()) {
 				sb.append(".").append(jmp.getType().getName());
 			}
+			sb.append(".").append(DeveloperAreaTypeEnum.ANNOTATION_METHOD.name().replace("_", ".").toLowerCase());
 			bDA(sb.toString());
 		}
 		if (wAnnotations(ts)) {
@@ -68,6 +69,7 @@ public class JavaMethodWriter extends JavaTypedElementWriter {
 				for (JavaMethodParameter jmp : javaMethod.getJavaParameters()) {
 					sb.append(".").append(jmp.getJavaType().getName());
 				}
+				sb.append(".").append(DeveloperAreaTypeEnum.METHOD_BODY.name().replace("_", ".").toLowerCase());
 				bDA(sb.toString());
 				wOperationBody(ts);
 				eDA();
