@@ -38,6 +38,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.annotation.processing.Generated;
@@ -304,7 +305,14 @@ class GenerationJobsTest extends GenerationTestSupport {
 			wBlockComment("nothing yet");
 			wNL("return null;");
 			wNL("}");
-			wImport(Map.Entry.class, Map.Entry.class);
+			w("static ");
+			wType(Locale[].class);
+			w(" locales(");
+			wType(int[].class);
+			wNL(" numbers) {");
+			wNL("return null;");
+			wNL("}");
+			wImport(Map.Entry.class, Map.Entry.class, Locale[][].class);
 			return true;
 		}
 	}
@@ -328,7 +336,8 @@ class GenerationJobsTest extends GenerationTestSupport {
 		Map<String, String> files = generate(helperGroup, Map.of(), new JavaClass("Sample", PUBLIC, javaPackage));
 
 		String source = files.get("src/main/java/com/example/Sample.java");
-		assertTrue(source.contains("import java.util.Map;\nimport java.util.List;\nimport java.util.Map.Entry;\n\n"));
+		assertTrue(source.contains("import java.util.Map;\nimport java.util.List;\nimport java.util.Locale;\nimport java.util.Map.Entry;\n\n"));
+		assertTrue(source.contains("    static Locale[] locales(int[] numbers) {\n"));
 		assertTrue(source.contains("/**\n     * Returns a sample.\n     */\n    @SuppressWarnings(\"unused\")\n"
 				+ "    static Map<String, List<? extends Number>> sample() {\n    /*\n     * nothing yet\n     */\n"));
 		assertCompiles(files);

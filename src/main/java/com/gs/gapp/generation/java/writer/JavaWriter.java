@@ -132,7 +132,8 @@ public abstract class JavaWriter extends JavaModelElementWriter {
 	
 	/**
 	 * Prints import statements for the given classes.
-	 * Classes of the package "java.lang" are skipped and an import is only written once per target document.
+	 * An array class imports its component class. Primitives and classes of the package "java.lang" are skipped
+	 * and an import is only written once per target document.
 	 * 
 	 * @param imports
 	 * @return this writer
@@ -147,9 +148,12 @@ public abstract class JavaWriter extends JavaModelElementWriter {
 			if (cls == null) {
 				continue;
 			}
-			// Classes directly in java.lang are skipped; unlike the String overload, sub-packages
-			// are compared by exact package name, so they are imported.
-			if (cls.getPackage().getName().equals("java.lang")) {
+			while (cls.isArray()) {
+				cls = cls.getComponentType();
+			}
+			// Primitives and classes directly in java.lang are skipped; unlike the String overload,
+			// sub-packages are compared by exact package name, so they are imported.
+			if (cls.isPrimitive() || cls.getPackage().getName().equals("java.lang")) {
 				continue;
 			}
 			String clsName = cls.getName();
@@ -590,8 +594,8 @@ public abstract class JavaWriter extends JavaModelElementWriter {
 			sb.append(getType(gat.getGenericComponentType())).append("[]");
 		} else if (t instanceof Class<?>) {
 			Class<?> clazz = (Class<?>) t;
-			// Primitives have no package and need no import; all other classes are imported so the
-			// simple name below compiles.
+			// Primitives have no package and need no import; all other classes, and the component
+			// class of an array, are imported so the simple name below compiles.
 			if (!clazz.isPrimitive()) {
 				wImport(clazz);
 			}
