@@ -195,7 +195,7 @@ class GenerationJobsTest extends GenerationTestSupport {
 				"src/main/java/messages_de.properties", "greeting=Hello\nfarewell=Bye\n"), files);
 
 		Path german = folder.resolve("src/main/java/messages_de.properties");
-		String edited = "# note = not a key\ngreeting=Hallo\nfarewell=Auf \\\n  wieder=sehen\ntitle=Titel\n";
+		String edited = "# note = not a key\ngreeting=Hallo\nfarewell = Auf \\\n  wieder=sehen\ntitle=Titel\n";
 		Files.writeString(german, edited);
 		messages.getKeyValuePairs().put("wieder", "Again");
 		messages.getKeyValuePairs().put("title", "Title");

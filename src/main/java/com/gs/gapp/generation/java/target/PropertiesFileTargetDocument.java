@@ -45,7 +45,7 @@ public class PropertiesFileTargetDocument extends TextTargetDocument {
 			// follow.
 			if (trimmedLine.lastIndexOf(backslashCharacterCode) == (trimmedLine.length() - 1)) {
 				// we are in the middle of a multi-line value
-				keyWithMultilineValue = keyValuePair[0];
+				keyWithMultilineValue = keyValuePair[0].trim();
 				multilineValue = new StringBuilder(keyValuePair[1]);
 			}
 			else {
