@@ -33,6 +33,8 @@ import com.gs.gapp.metamodel.java.generics.JavaTypeVariable;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -40,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import javax.annotation.processing.Generated;
 
@@ -171,11 +174,17 @@ class GenerationJobsTest extends GenerationTestSupport {
 		JavaAnnotation audited = new JavaAnnotation("Audited", PUBLIC, javaPackage);
 		audited.addMethod(new JavaMethod("value", 0, stringType));
 		audited.addMethod(new JavaMethod("level", 0, cache.findJavaType(int.class)));
+		audited.addMethod(new JavaMethod("unit", 0, cache.findJavaType(TimeUnit.class)));
+		JavaAnnotationUse retention = new JavaAnnotationUse((JavaAnnotation) cache.findJavaType(Retention.class));
+		retention.setValue(new JavaMethod("value", 0, cache.findJavaType(RetentionPolicy.class)), RetentionPolicy.RUNTIME);
+		audited.getAnnotations().add(retention);
 
 		Map<String, String> files = generate(audited);
 
 		String source = files.get("src/main/java/com/example/Audited.java");
-		assertTrue(source.contains("public @interface Audited { "));
+		assertTrue(source.contains("import java.lang.annotation.Retention;\nimport java.lang.annotation.RetentionPolicy;\n"));
+		assertTrue(source.contains("import java.util.concurrent.TimeUnit;\n"));
+		assertTrue(source.contains("@Retention(RetentionPolicy.RUNTIME)\npublic @interface Audited { "));
 		assertTrue(source.contains("    String value();\n"));
 		assertTrue(source.contains("    int level();\n"));
 		assertFalse(source.contains("DA-START"));

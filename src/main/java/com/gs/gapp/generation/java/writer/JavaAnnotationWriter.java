@@ -51,14 +51,6 @@ public class JavaAnnotationWriter extends JavaBaseClassWriter {
     	}
 	}
 
-	/**
-	 * Nothing is imported for an annotation type, so the imports section stays empty.
-	 */
-	@Override
-	protected void wImports(TargetSection ts) {
-		// annotations write no imports
-	}
-
 	@Override
 	protected void wClassifier(TargetSection ts) {
 		wJavaDoc();
