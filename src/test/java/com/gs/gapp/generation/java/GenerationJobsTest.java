@@ -26,6 +26,7 @@ import com.gs.gapp.metamodel.java.JavaInstanceInitializer;
 import com.gs.gapp.metamodel.java.JavaInterface;
 import com.gs.gapp.metamodel.java.JavaMethod;
 import com.gs.gapp.metamodel.java.JavaMethodParameter;
+import com.gs.gapp.metamodel.java.JavaPackage;
 import com.gs.gapp.metamodel.java.JavaTypeI;
 import com.gs.gapp.metamodel.java.PropertiesFile;
 import com.gs.gapp.metamodel.java.generics.JavaParameterizedType;
@@ -236,17 +237,26 @@ class GenerationJobsTest extends GenerationTestSupport {
 		person.addField(new JavaField("aliases", PRIVATE, cache.findJavaType(List.class)));
 		person.addField(new JavaField("awtList", PRIVATE, cache.findJavaType(java.awt.List.class)));
 		person.addField(new JavaField("name", PRIVATE, stringType));
+		JavaClass order = new JavaClass("Order", PUBLIC, new JavaPackage("com.example.shop"));
+		JavaClass line = new JavaClass("Line", PUBLIC | STATIC, null);
+		order.addInnerJavaType(line);
+		person.setGenericParentJavaClass(line);
+		person.addField(new JavaField("line", PRIVATE, line));
+		person.addField(new JavaField("entry", PRIVATE, new JavaParameterizedType(cache.findJavaType(Map.Entry.class), stringType, stringType)));
 		Path file = folder.resolve("src/main/java/com/example/Person.java");
 
-		generate(person);
+		generate(person, order);
 		String source = read(file);
-		assertEquals(1, source.split("import java.util.List;", -1).length - 1);
+		for (String name : new String[] {"java.util.List", "java.util.Map", "com.example.shop.Order"}) {
+			assertEquals(1, source.split("import " + name + ";", -1).length - 1);
+		}
 		assertTrue(source.contains("private java.awt.List awtList;"));
+		assertTrue(source.contains("extends Order.Line"));
 		assertFalse(source.contains("import java.lang"));
 
-		Files.writeString(file, source.replace("import java.util.List;", "import java.util.List;\n\n// kept\nimport java.util.Map;\n"));
-		Map<String, String> files = generate(person);
-		assertTrue(read(file).contains("import java.util.List;\n\n// kept\nimport java.util.Map;\n"));
+		Files.writeString(file, source.replace("import java.util.List;", "import java.util.List;\n\n// kept\nimport java.util.Set;\n"));
+		Map<String, String> files = generate(person, order);
+		assertTrue(read(file).contains("import java.util.List;\n\n// kept\nimport java.util.Set;\n"));
 		assertCompiles(files);
 	}
 

@@ -125,7 +125,7 @@ public class JavaBaseClassWriter extends JavaTypeWriter {
 			}
 
 			result.append(" ").append("extends").append(" ").append(typeNameForExtends);
-			if(parentClass.getOwningJavaType() != null && ((parentClass.getModifier() & 0x10) > 0)) {
+			if(parentClass.getOwningJavaType() != null) {
 				wImport(parentClass.getOwningJavaType());
 			}
 			wImport(javaTypeInfo.getUsedJavaTypes().toArray(new JavaTypeI[0]));

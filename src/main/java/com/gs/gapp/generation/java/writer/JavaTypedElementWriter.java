@@ -40,9 +40,8 @@ public abstract class JavaTypedElementWriter extends FeatureWriter {
             // The default generics parameterization is written directly after the type name.
             w(typename, typeInfo.getDefaultGenericsParameterizationAsString());
 
-            // For a nested type whose modifier has bit 0x10 set, the owning type is imported too.
-            if (javaTypedElement.getJavaType().getOwningJavaType() != null &&
-            		(javaTypedElement.getJavaType().getModifier() & 0x10) > 0) {
+            // A nested type is written qualified by its owner, so the owning type is imported too.
+            if (javaTypedElement.getJavaType().getOwningJavaType() != null) {
                 wImport(javaTypedElement.getJavaType().getOwningJavaType());
             }
             // Types used in the parameterization, e.g. String in Map<String, String>, are imported

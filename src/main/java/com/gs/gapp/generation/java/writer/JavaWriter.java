@@ -227,9 +227,9 @@ public abstract class JavaWriter extends JavaModelElementWriter {
 								wImport(getQualifiedName(javaType2));
 							}
 		
-							// make sure that the owning type and its owning type are imported, in case that the current 
-							// nested javaType2 carries the modifier flag 0x10
-							if (javaType2.getOwningJavaType() != null && (javaType2.getModifier() & 0x10) > 0) {
+							// make sure that the owning type and its owning type are imported, since the current
+							// nested javaType2 is written qualified by its owner
+							if (javaType2.getOwningJavaType() != null) {
 								wImport(javaType2.getOwningJavaType());
 							}
 						}
