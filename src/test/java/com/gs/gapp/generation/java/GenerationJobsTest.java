@@ -138,6 +138,9 @@ class GenerationJobsTest extends GenerationTestSupport {
 		JavaField limit = new JavaField("LIMIT", PUBLIC | STATIC | FINAL, cache.findJavaType(int.class));
 		limit.setDefaultValue(10);
 		repository.addField(limit);
+		JavaField label = new JavaField("LABEL", PUBLIC | STATIC, stringType);
+		label.setDefaultValue("repository");
+		repository.addField(label);
 		repository.addMethod(method("findAll", PUBLIC | ABSTRACT, new JavaParameterizedType(cache.findJavaType(List.class), e)));
 
 		Map<String, String> files = generate(parent, repository);
@@ -145,6 +148,7 @@ class GenerationJobsTest extends GenerationTestSupport {
 		String source = files.get("src/main/java/com/example/Repository.java");
 		assertTrue(source.contains("public interface Repository<E> extends Parent, Comparable<E> { "));
 		assertTrue(source.contains("public static final int LIMIT = 10;"));
+		assertTrue(source.contains("public static String LABEL = \"repository\";"));
 		assertTrue(source.contains("public abstract List<E> findAll();"));
 		assertCompiles(files);
 	}

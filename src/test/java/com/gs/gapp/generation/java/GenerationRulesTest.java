@@ -76,7 +76,7 @@ class GenerationRulesTest extends GenerationTestSupport {
 				single, child("FromSingle", single, "super(text.length());"));
 		String hint = "// You need to call a constructor of the parent class.";
 
-		assertTrue(files.get("src/main/java/com/example/FromPlain.java").contains("// DA-START com.example.FromPlain.String\n        super();\n"));
+		assertTrue(files.get("src/main/java/com/example/FromPlain.java").contains("// DA-START com.example.FromPlain.String.constructor.body\n        super();\n"));
 		assertTrue(files.get("src/main/java/com/example/FromTwin.java").contains(hint + " You might have to add a call here on your own.\n        super();\n"));
 		assertTrue(files.get("src/main/java/com/example/FromSingle.java").contains("        super(text.length());\n"));
 		assertCompiles(files);
@@ -95,6 +95,9 @@ class GenerationRulesTest extends GenerationTestSupport {
 		JavaField quoted = new JavaField("quoted", PRIVATE | STATIC, stringType);
 		quoted.setDefaultValue("\"hi\"");
 		defaults.addField(quoted);
+		JavaField empty = new JavaField("empty", PRIVATE, stringType);
+		empty.setDefaultValue("");
+		defaults.addField(empty);
 		for (int size : new int[] {3, -1}) {
 			JavaField array = new JavaField("array" + defaults.getFields().size(), PRIVATE, cache.findJavaType(String[].class));
 			array.setInitializerType(array.getJavaType());
@@ -106,8 +109,9 @@ class GenerationRulesTest extends GenerationTestSupport {
 
 		String source = files.get("src/main/java/com/example/Defaults.java");
 		assertTrue(source.indexOf("private static String quoted = \"hi\";") < source.indexOf("private String plain = \"hello\";"));
-		assertTrue(source.contains("private String[] array2 = new String[3];"));
-		assertTrue(source.contains("private String[] array3 = new String[0];"));
+		assertTrue(source.contains("private String empty = \"\";"));
+		assertTrue(source.contains("private String[] array3 = new String[3];"));
+		assertTrue(source.contains("private String[] array4 = new String[0];"));
 		assertCompiles(files);
 	}
 
@@ -145,6 +149,16 @@ class GenerationRulesTest extends GenerationTestSupport {
 		Map<String, String> all = generateAfterEdit("ALL", person, color);
 		assertTrue(all.get("src/main/java/com/example/Person.java").contains("// DA-START com.example.Person.fields"));
 		assertTrue(all.get("src/main/java/com/example/Person.java").contains("// DA-START com.example.Person.name"));
+
+		// Types without a package: the class annotation area and the body of a constructor without
+		// parameters must not share an id.
+		JavaClass counter = new JavaClass("Counter", PUBLIC, null);
+		JavaConstructor start = new JavaConstructor(PUBLIC);
+		start.getDefaultBody().add("System.out.println(1);");
+		counter.addJavaConstructor(start);
+		JavaEnumeration level = new JavaEnumeration("Level", PUBLIC, null);
+		level.addField(new JavaEnumerationEntry("LOW"));
+		generateAfterEdit("ALL", counter, new JavaInterface("Counting", PUBLIC, null), level, new JavaAnnotation("Marker", PUBLIC, null), color);
 
 		assertFalse(generate(group, Map.of("developer-area-rule", "NONE"), person).get("src/main/java/com/example/Person.java").contains("DA-START"));
 

@@ -66,8 +66,11 @@ public class JavaTargetDocument extends AbstractTextTargetDocument {
 	
 	@Override
 	protected void analyzeDocument() {
-		// Cleared first so that analyzing again does not duplicate imports.
+		// Cleared first so that analyzing again does not duplicate imports or take lines of the
+		// first pass for imports.
 		importStatements.clear();
+		importStatementsBlock.clear();
+		otherStatementsBlock.clear();
 		
 		super.analyzeDocument();
 	}

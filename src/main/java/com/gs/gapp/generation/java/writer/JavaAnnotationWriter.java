@@ -61,8 +61,8 @@ public class JavaAnnotationWriter extends JavaBaseClassWriter {
 		if(isDeveloperAreaTypeActive(DeveloperAreaTypeEnum.ANNOTATION_TYPE)) {
 			JavaPackage owner = javaAnnotation.getJavaPackage();
 
-			StringBuffer sb = new StringBuffer(owner.getName());
-			sb.append(".").append(javaAnnotation.getName());
+			StringBuffer sb = new StringBuffer(owner == null ? "" : owner.getName() + ".");
+			sb.append(javaAnnotation.getName());
 			bDA(sb.toString());
 		}
 		if(wAnnotations(ts)) {

@@ -150,8 +150,8 @@ public class JavaBaseClassWriter extends JavaTypeWriter {
 		if (isDeveloperAreaTypeActive(DeveloperAreaTypeEnum.ANNOTATION_TYPE)) {
 			JavaPackage owner = javaBaseClass.getJavaPackage();
 
-			StringBuffer sb = new StringBuffer(owner.getName());
-			sb.append(".").append(javaBaseClass.getName());
+			StringBuffer sb = new StringBuffer(owner == null ? "" : owner.getName() + ".");
+			sb.append(javaBaseClass.getName());
 			bDA(sb.toString());
 		}
 

@@ -70,12 +70,14 @@ public class JavaConstructorWriter extends JavaMethodWriter {
 
 		wNLI(" {");
 		if (isDeveloperAreaTypeActive(DeveloperAreaTypeEnum.CONSTRUCTOR_BODY)) {
-        	// The body area key uses getJavaParameters rather than the passed parameters and
-        	// leaves out the constructor name, so its key differs from the annotation area key.
+        	// The body area key uses getJavaParameters rather than the passed parameters, leaves
+        	// out the constructor name and ends in its kind, e.g. "p.Person.String.constructor.body",
+        	// so its key differs from the annotation area key and from the type's own area.
         	StringBuffer sb = new StringBuffer(javaConstructor.getOwningJavaType().getQualifiedName());
         	for (JavaMethodParameter jmp : javaConstructor.getJavaParameters()) {
         		sb.append(".").append(jmp.getJavaType().getName());
         	}
+        	sb.append(".").append(DeveloperAreaTypeEnum.CONSTRUCTOR_BODY.name().replace("_", ".").toLowerCase());
             bDA(sb.toString());
         	wOperationBody(ts);
             eDA();

@@ -87,8 +87,7 @@ public class JavaEnumerationWriter extends JavaBaseClassWriter {
 	    	JavaPackage owner = javaEnumeration.getJavaPackage();
 	        // The key is package, enum name and the lowercased type name with underscores turned
 	        // into dots, for example p.Color.enum.constants.
-	        StringBuffer sb = new StringBuffer(owner.getName())
-	            .append(".")
+	        StringBuffer sb = new StringBuffer(owner == null ? "" : owner.getName() + ".")
 	            .append(this.javaEnumeration.getName())
 	            .append(".")
 	            .append(DeveloperAreaTypeEnum.ENUM_CONSTANTS.name().replace("_", ".").toLowerCase());
@@ -107,8 +106,7 @@ public class JavaEnumerationWriter extends JavaBaseClassWriter {
 		wNL();
 		if (isDeveloperAreaTypeActive(DeveloperAreaTypeEnum.ANNOTATION_TYPE)) {
 	    	JavaPackage owner = javaEnumeration.getJavaPackage();
-	        StringBuffer sb = new StringBuffer(owner.getName())
-	            .append(".")
+	        StringBuffer sb = new StringBuffer(owner == null ? "" : owner.getName() + ".")
 	            .append(javaEnumeration.getName());
 	        bDA(sb.toString());
 		}

@@ -59,11 +59,11 @@ public class JavaFieldWriter extends JavaTypedElementWriter {
 			JavaTypeI stringType = getModelElementCache().findJavaType(String.class);
 			if (this.javaField.getJavaType() == stringType) {
 				// String defaults get quotes added only at the ends that lack them, so hello and
-				// "hello" both give "hello"; an empty default would throw at charAt(0).
-				if (sbForDefault.charAt(0) != '\"') {
+				// "hello" both give "hello", and an empty default gives "".
+				if (sbForDefault.length() == 0 || sbForDefault.charAt(0) != '\"') {
 					sbForDefault.insert(0, '\"');
 				}
-				if (sbForDefault.charAt(sbForDefault.length()-1) != '\"') {
+				if (sbForDefault.length() == 1 || sbForDefault.charAt(sbForDefault.length()-1) != '\"') {
 					sbForDefault.append('\"');
 				}
 			}

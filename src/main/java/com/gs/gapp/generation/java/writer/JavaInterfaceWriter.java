@@ -103,8 +103,7 @@ public class JavaInterfaceWriter extends JavaTypeWriter {
 		wJavaDoc();
 		if (isDeveloperAreaTypeActive(DeveloperAreaTypeEnum.ANNOTATION_TYPE)) {
 	    	JavaPackage owner = javaInterface.getJavaPackage();
-	        StringBuffer sb = new StringBuffer(owner.getName())
-	            .append(".")
+	        StringBuffer sb = new StringBuffer(owner == null ? "" : owner.getName() + ".")
 	            .append(javaInterface.getName());
 	        bDA(sb.toString());
 		}

@@ -170,8 +170,6 @@ public class JavaTypeWriter extends FeatureWriter {
         		continue;
         	} else if (field instanceof JavaEnumerationEntry) {
         		continue;
-			} else if ((field.getModifier() & 0x10) == 0) {
-				continue;
 			}
 
             // Each field gets its own writer from the transformation target and writes into the
