@@ -31,9 +31,7 @@ public class GenerationGroupJava extends AbstractGenerationGroup implements Gene
         addTargetClass(JavaInterfaceTarget.class);
         addTargetClass(PropertiesFileTarget.class);
         this.writerLocator = new WriterLocatorJava(getAllTargets());
-        // The cast holds because the constructor always passes a JavaModelElementCache to the
-        // superclass.
-        this.javaModelElementCreator = new JavaModelElementCreator((JavaModelElementCache)getModelElementCache());
+        this.javaModelElementCreator = new JavaModelElementCreator(getModelElementCache());
     }
     
 

@@ -26,14 +26,14 @@ public final class JavaImportMerger implements TargetLifecycleListenerI {
 			throw new JenerateITException("Got a postTransform(TargetI) event with a writer of type '" + writer.getClass() + "' but I expect a writer of type '" + JavaWriter.class + "'");
 		}
 
-		// These casts rely on the two type checks above.
+		// This cast relies on the first type check above.
 		JavaTarget javaTarget = (JavaTarget)target;
-		JavaTargetDocument newJavaTargetDocument = (JavaTargetDocument)javaTarget.getNewTargetDocument();
+		JavaTargetDocument newJavaTargetDocument = javaTarget.getNewTargetDocument();
 		if (newJavaTargetDocument == null) {
 			throw new JenerateITException("There is no new Java target document to merge into");
 		}
 
-		JavaTargetDocument previousJavaTargetDocument = (JavaTargetDocument)javaTarget.getPreviousTargetDocument();
+		JavaTargetDocument previousJavaTargetDocument = javaTarget.getPreviousTargetDocument();
 		// Without a previous document nothing is carried over.
 		if (previousJavaTargetDocument != null) {
 			Collection<String> previousImports = previousJavaTargetDocument.getImports();

@@ -54,11 +54,11 @@ public class PropertiesFileTarget extends BasicTextTarget<PropertiesFileTargetDo
 		@Override
 		public void transform(TargetSection ts) throws WriterException {
 			SortedMap<String, String> output = new TreeMap<>();
-			Map<String, String> existingKeyValuePairs = ((PropertiesFileTargetDocument)((PropertiesFileTarget)this.getTextTransformationTarget()).getPreviousTargetDocument()).getKeyValuePairs();
+			Map<String, String> existingKeyValuePairs = ((PropertiesFileTarget)this.getTextTransformationTarget()).getPreviousTargetDocument().getKeyValuePairs();
 			
 			boolean keepOriginalFormatting = true;
 			if (keepOriginalFormatting) {
-				w(((PropertiesFileTargetDocument)((PropertiesFileTarget)this.getTextTransformationTarget()).getPreviousTargetDocument()).toString());
+				w(((PropertiesFileTarget)this.getTextTransformationTarget()).getPreviousTargetDocument().toString());
 
 				for (String key : this.propertiesFile.getKeyValuePairs().keySet()) {
 					if (!existingKeyValuePairs.containsKey(key)) {

@@ -5,7 +5,6 @@ import com.gs.gapp.generation.java.target.JavaTargetDocument;
 import com.gs.gapp.metamodel.java.JavaAnnotation;
 import com.gs.gapp.metamodel.java.JavaMethod;
 import com.gs.gapp.metamodel.java.JavaPackage;
-import com.gs.gapp.metamodel.oo.Feature;
 
 import org.jenerateit.annotation.ModelElement;
 import org.jenerateit.target.TargetSection;
@@ -73,7 +72,7 @@ public class JavaAnnotationWriter extends JavaBaseClassWriter {
 			eDA();
 		}
 		wModifier();
-		wJavaModifier((Feature) javaAnnotation);
+		wJavaModifier(javaAnnotation);
 
 		// The type name follows the modifiers, giving for example "public @interface MyAnno".
 		w("@interface " + javaAnnotation.getName());

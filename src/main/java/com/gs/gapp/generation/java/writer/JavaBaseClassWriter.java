@@ -13,7 +13,6 @@ import com.gs.gapp.metamodel.java.JavaModifier;
 import com.gs.gapp.metamodel.java.JavaPackage;
 import com.gs.gapp.metamodel.java.JavaTypeI;
 import com.gs.gapp.metamodel.java.JavaTypeInfo;
-import com.gs.gapp.metamodel.oo.Feature;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +165,7 @@ public class JavaBaseClassWriter extends JavaTypeWriter {
 		}
 
 		wModifier();
-		wJavaModifier((Feature) javaBaseClass);
+		wJavaModifier(javaBaseClass);
 
 		w("class" + " " + javaBaseClass.getName());
 

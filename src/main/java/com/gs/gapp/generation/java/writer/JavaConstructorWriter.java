@@ -8,7 +8,6 @@ import com.gs.gapp.metamodel.java.JavaField;
 import com.gs.gapp.metamodel.java.JavaMethodParameter;
 import com.gs.gapp.metamodel.java.JavaTypeI;
 import com.gs.gapp.metamodel.java.generics.JavaParameterizedType;
-import com.gs.gapp.metamodel.oo.Feature;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ public class JavaConstructorWriter extends JavaMethodWriter {
 	    }			
 		
 		wModifier();
-		wJavaModifier((Feature) javaConstructor);
+		wJavaModifier(javaConstructor);
 		wTypeVariables();
 		w(javaConstructor.getOwningJavaType().getName(), "(");
 		wParameterList(ts);

@@ -5,7 +5,6 @@ import com.gs.gapp.generation.java.target.JavaTargetDocument;
 import com.gs.gapp.metamodel.java.JavaEnumeration;
 import com.gs.gapp.metamodel.java.JavaEnumerationEntry;
 import com.gs.gapp.metamodel.java.JavaPackage;
-import com.gs.gapp.metamodel.oo.Feature;
 
 import org.jenerateit.annotation.ModelElement;
 import org.jenerateit.target.TargetSection;
@@ -117,7 +116,7 @@ public class JavaEnumerationWriter extends JavaBaseClassWriter {
 	    	eDA(); // ANNOTATION_TYPE
 	    }
 		wModifier();
-		wJavaModifier((Feature) javaEnumeration);
+		wJavaModifier(javaEnumeration);
 		// Unlike classes and interfaces, no type variables or extends clause are written, since
 		// Java enums can have neither.
 		w("enum ", javaEnumeration.getName());

@@ -4,7 +4,6 @@ import com.gs.gapp.generation.java.DeveloperAreaTypeEnum;
 import com.gs.gapp.generation.java.target.JavaTargetDocument;
 import com.gs.gapp.metamodel.java.JavaField;
 import com.gs.gapp.metamodel.java.JavaTypeI;
-import com.gs.gapp.metamodel.oo.Feature;
 import com.gs.gapp.metamodel.oo.Modifier;
 
 import org.jenerateit.annotation.ModelElement;
@@ -40,7 +39,7 @@ public class JavaFieldWriter extends JavaTypedElementWriter {
 				eDA();
 			}
 			wModifier();
-			wJavaModifier((Feature) javaField);
+			wJavaModifier(javaField);
 			wType();
 			w(" ");
 			wName();

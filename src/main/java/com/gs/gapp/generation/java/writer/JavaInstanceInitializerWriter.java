@@ -23,9 +23,9 @@ public class JavaInstanceInitializerWriter extends JavaInitializerWriter {
         indent();
         if (isDeveloperAreaTypeActive(DeveloperAreaTypeEnum.INITIALIZER)) {
           // The key is the owner's qualified name followed by .instance and the lowercased type
-          // name with underscores turned into dots; the double cast assumes the owner is a
+          // name with underscores turned into dots; the cast assumes the owner is a
           // JavaBaseClass.
-          bDA(((JavaBaseClass) (Object) javaInstanceInitializer.getOwner()).getQualifiedName() + ".instance" + "." + DeveloperAreaTypeEnum.INITIALIZER.name().replace("_", ".").toLowerCase());
+          bDA(((JavaBaseClass) javaInstanceInitializer.getOwner()).getQualifiedName() + ".instance" + "." + DeveloperAreaTypeEnum.INITIALIZER.name().replace("_", ".").toLowerCase());
         }
 		wInitializerBody(ts);
         if (isDeveloperAreaTypeActive(DeveloperAreaTypeEnum.INITIALIZER)) {

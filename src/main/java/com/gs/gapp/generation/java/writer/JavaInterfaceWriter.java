@@ -7,7 +7,6 @@ import com.gs.gapp.metamodel.java.JavaMetaModelUtil;
 import com.gs.gapp.metamodel.java.JavaPackage;
 import com.gs.gapp.metamodel.java.JavaTypeI;
 import com.gs.gapp.metamodel.java.JavaTypeInfo;
-import com.gs.gapp.metamodel.oo.Feature;
 
 import org.jenerateit.annotation.ModelElement;
 import org.jenerateit.target.TargetSection;
@@ -114,7 +113,7 @@ public class JavaInterfaceWriter extends JavaTypeWriter {
 	    	eDA(); // ANNOTATION_TYPE
 	    }
 		wModifier();
-		wJavaModifier((Feature) javaInterface);
+		wJavaModifier(javaInterface);
 		w("interface ", javaInterface.getName());
 		// Type variables have to come before the extends clause, matching Java syntax such as
 		// interface I<T> extends J<T>.

@@ -3,7 +3,6 @@ package com.gs.gapp.generation.java.writer;
 import com.gs.gapp.metamodel.java.JavaLocalVariable;
 import com.gs.gapp.metamodel.java.JavaTypeI;
 import com.gs.gapp.metamodel.java.JavaTypeInfo;
-import com.gs.gapp.metamodel.oo.Feature;
 
 import org.jenerateit.annotation.ModelElement;
 import org.jenerateit.target.TargetSection;
@@ -28,7 +27,7 @@ public  class JavaLocalVariableWriter extends JavaFieldWriter {
 			wNL();
 		}
 
-		wJavaModifier((Feature) javaLocalVariable);
+		wJavaModifier(javaLocalVariable);
 		JavaTypeInfo javaTypeInfo = this.javaLocalVariable.getJavaType().getTypeInfo();
 		// When the variable's simple type name equals the name of the type being generated, the
 		// qualified name is written so the name is not taken to mean the generated type.

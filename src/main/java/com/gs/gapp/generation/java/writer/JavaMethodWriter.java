@@ -8,7 +8,6 @@ import com.gs.gapp.metamodel.java.JavaMethod;
 import com.gs.gapp.metamodel.java.JavaMethodParameter;
 import com.gs.gapp.metamodel.java.JavaModifier;
 import com.gs.gapp.metamodel.java.JavaTypeI;
-import com.gs.gapp.metamodel.oo.Feature;
 
 import org.jenerateit.annotation.ModelElement;
 import org.jenerateit.target.TargetSection;
@@ -45,7 +44,7 @@ public class JavaMethodWriter extends JavaTypedElementWriter {
 		}
 
 		wModifier();
-		wJavaModifier((Feature) javaMethod);
+		wJavaModifier(javaMethod);
 		wTypeVariables();
 		if (javaMethod.getJavaType() == null) {
 			w("void");

@@ -72,7 +72,7 @@ public class JavaTypeWriter extends FeatureWriter {
         // parameterization.
         wImport(javaType);
         if (javaTypeInfo != null) {
-            wImport((JavaTypeI[])javaTypeInfo.getUsedJavaTypes().toArray(new JavaTypeI[0]));
+            wImport(javaTypeInfo.getUsedJavaTypes().toArray(new JavaTypeI[0]));
         }
         
         return this;

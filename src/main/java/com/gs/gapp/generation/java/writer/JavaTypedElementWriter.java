@@ -46,7 +46,7 @@ public abstract class JavaTypedElementWriter extends FeatureWriter {
             }
             // Types used in the parameterization, e.g. String in Map<String, String>, are imported
             // after the type itself.
-            wImport((JavaTypeI[])typeInfo.getUsedJavaTypes().toArray(new JavaTypeI[0]));
+            wImport(typeInfo.getUsedJavaTypes().toArray(new JavaTypeI[0]));
         }
         return this;
     }

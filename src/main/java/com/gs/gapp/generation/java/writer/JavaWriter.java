@@ -80,7 +80,7 @@ public abstract class JavaWriter extends JavaModelElementWriter {
 					// document's import section does not already list it, so neither registry can
 					// produce a duplicate line.
 					if (importAdded) {
-						JavaTargetDocument targetDoc = (JavaTargetDocument) ((JavaTarget)JavaTarget.class.cast(getTextTransformationTarget())).getNewTargetDocument();
+						JavaTargetDocument targetDoc = JavaTarget.class.cast(getTextTransformationTarget()).getNewTargetDocument();
 						Set<String> imprts = targetDoc.getSectionImports();
 						
 						if (!imprts.contains(result)) {
@@ -106,7 +106,7 @@ public abstract class JavaWriter extends JavaModelElementWriter {
 		
 		checkTarget();
 		
-		Set<String> imprts = ((JavaTargetDocument)((JavaTarget)JavaTarget.class.cast(getTextTransformationTarget())).getNewTargetDocument()).getSectionImports();
+		Set<String> imprts = JavaTarget.class.cast(getTextTransformationTarget()).getNewTargetDocument().getSectionImports();
 		
 		// The leading dot makes this match whole simple names only, so ".List" matches "a.b.List"
 		// but not "a.b.MyList".
@@ -141,7 +141,7 @@ public abstract class JavaWriter extends JavaModelElementWriter {
 	public JavaWriter wImport(Class<?>... imports) {
 		checkTarget();
 
-		JavaTargetDocument targetDoc = (JavaTargetDocument) ((JavaTarget)JavaTarget.class.cast(this.getTextTransformationTarget())).getNewTargetDocument();
+		JavaTargetDocument targetDoc = JavaTarget.class.cast(this.getTextTransformationTarget()).getNewTargetDocument();
 		Set<String> imprts = targetDoc.getSectionImports();
 		
 		for (Class<?> cls : imports) {
