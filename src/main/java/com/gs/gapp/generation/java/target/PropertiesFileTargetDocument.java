@@ -29,9 +29,6 @@ public class PropertiesFileTargetDocument extends TextTargetDocument {
 	protected void analyzeLine(int lineNumber, String line, int start, int end) {
 		super.analyzeLine(lineNumber, line, start, end);
 		
-		// lastIndexOf(int) takes a character code, here the backslash.
-		int backslashCharacterCode = 92;
-
 		String trimmedLine = line.trim();
 		
 		// indexOf > 0 requires a non-empty key before the first '='. Lines starting with the
@@ -43,7 +40,7 @@ public class PropertiesFileTargetDocument extends TextTargetDocument {
 			
 			// A trailing backslash opens a multi-line value, which is completed by the lines that
 			// follow.
-			if (trimmedLine.lastIndexOf(backslashCharacterCode) == (trimmedLine.length() - 1)) {
+			if (trimmedLine.lastIndexOf('\\') == (trimmedLine.length() - 1)) {
 				// we are in the middle of a multi-line value
 				keyWithMultilineValue = keyValuePair[0].trim();
 				multilineValue = new StringBuilder(keyValuePair[1]);
@@ -60,7 +57,7 @@ public class PropertiesFileTargetDocument extends TextTargetDocument {
 			}
 			
 			// A line without a trailing backslash ends the value, which is then stored.
-			if (trimmedLine.lastIndexOf(backslashCharacterCode) != (trimmedLine.length() - 1)) {
+			if (trimmedLine.lastIndexOf('\\') != (trimmedLine.length() - 1)) {
 				// no continuation of multi-line value
 				this.resetMultilineValue();
 			}

@@ -20,7 +20,7 @@ public class JavaClassInitializerWriter extends JavaInitializerWriter {
 		if (this.isDeveloperAreaTypeActive(DeveloperAreaTypeEnum.INITIALIZER)) {
 			// The key is the owner's qualified name plus ".class.initializer". For class a.B it is
 			// "a.B.class.initializer". The owner must be a JavaBaseClass, or the cast fails.
-			bDA(new StringBuilder(String.valueOf(((JavaBaseClass) this.javaClassInitializer.getOwner()).getQualifiedName())).append(".class.").append(DeveloperAreaTypeEnum.INITIALIZER.name().replace("_", ".").toLowerCase()).toString());
+			bDA(((JavaBaseClass) this.javaClassInitializer.getOwner()).getQualifiedName() + ".class." + DeveloperAreaTypeEnum.INITIALIZER.name().replace("_", ".").toLowerCase());
 		}
 		// The body sits inside the developer area, so code a developer enters there replaces the
 		// default body on regeneration.

@@ -354,8 +354,8 @@ public class JavaTypeWriter extends FeatureWriter {
 			indent();
 			// The key is the qualified name plus the enum name in lower case with underscores
 			// turned into dots.
-			bDA(new StringBuilder(String.valueOf(javaType.getQualifiedName())).append(".").
-					append(DeveloperAreaTypeEnum.ADDITIONAL_ELEMENTS_IN_TYPE.name().replace("_", ".").toLowerCase()).toString());
+			bDA(javaType.getQualifiedName() + "." +
+					DeveloperAreaTypeEnum.ADDITIONAL_ELEMENTS_IN_TYPE.name().replace("_", ".").toLowerCase());
 			wComment("add any additional element in here that you need in your Java type but is not generated");
 			eDA();
 			outdent();

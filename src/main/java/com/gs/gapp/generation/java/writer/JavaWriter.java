@@ -184,8 +184,6 @@ public abstract class JavaWriter extends JavaModelElementWriter {
 					wImport((Class<?>) pt.getRawType());
 				}
 			}
-		
-			return this;
 		}
 		
 		return this;
@@ -254,17 +252,15 @@ public abstract class JavaWriter extends JavaModelElementWriter {
 					wImport(annotationUse.getAnnotation());
 					
 					for (JavaMethod method : annotationUse.getUsedJavaMethods()) {
-						Object value = null;
 						List<Object> values = new ArrayList<>();
-						value = annotationUse.getValue(method);
+						Object value = annotationUse.getValue(method);
 						if (value != null) {
 							// Array attribute values are flattened one level. Each element is then
 							// imported by its runtime kind, and values of other kinds, such as
 							// strings or numbers, need no import.
 							if (value.getClass().isArray()) {
 								for (int cnt = 0; cnt < Array.getLength(value); cnt++) {
-									Object object = Array.get(value, cnt);
-									values.add(object);
+									values.add(Array.get(value, cnt));
 								}
 							} else {
 								values.add(value);
@@ -285,8 +281,6 @@ public abstract class JavaWriter extends JavaModelElementWriter {
 					}
 				}
 			}
-			
-			return this;
 		}
 
 		return this;
