@@ -66,16 +66,16 @@ public abstract class JavaWriter extends JavaModelElementWriter {
 	public JavaWriter wImport(String... imports) {
 		checkTarget();
 		
-		for (String result : imports) {
+		for (String anImport : imports) {
 			// "java.lang." is ten characters, so its last dot sits at index 9. If the last dot is
 			// also at 9, the type lies directly in java.lang and is skipped: "java.lang.String"
 			// ends at 9 and is skipped, while "java.lang.annotation.Retention" has its last dot at
 			// 20 and is imported.
-			if (!result.startsWith("java.lang.") || result.lastIndexOf('.') != 9) {
+			if (!anImport.startsWith("java.lang.") || anImport.lastIndexOf('.') != 9) {
 				
-				if (StringTools.isText(result)) {
+				if (StringTools.isText(anImport)) {
 					// check if the import was already done:
-					boolean importAdded = getTransformationTarget().addImport(result);
+					boolean importAdded = getTransformationTarget().addImport(anImport);
 					// The import is written only when the target accepts it as new and the
 					// document's import section does not already list it, so neither registry can
 					// produce a duplicate line.
@@ -83,9 +83,9 @@ public abstract class JavaWriter extends JavaModelElementWriter {
 						JavaTargetDocument targetDoc = JavaTarget.class.cast(getTextTransformationTarget()).getNewTargetDocument();
 						Set<String> imprts = targetDoc.getSectionImports();
 						
-						if (!imprts.contains(result)) {
-							imprts.add(result);
-							wNL(JavaTargetDocument.IMPORTS, "import ", result, ";");
+						if (!imprts.contains(anImport)) {
+							imprts.add(anImport);
+							wNL(JavaTargetDocument.IMPORTS, "import ", anImport, ";");
 						}					
 					}
 				}
@@ -203,10 +203,10 @@ public abstract class JavaWriter extends JavaModelElementWriter {
 				
 				if (javaType != null) {
 				
-					for (JavaTypeI javaType2 : JavaMetaModelUtil.getRawTypes(javaType)) {
-						if (javaType2.getJavaPackage() != null
+					for (JavaTypeI rawType : JavaMetaModelUtil.getRawTypes(javaType)) {
+						if (rawType.getJavaPackage() != null
 								// skip types without a package and the writer's own model element
-								&& javaType2 != this.modelElement
+								&& rawType != this.modelElement
 								) {
 							if (getTransformationTarget().getBaseElement() instanceof JavaTypeI) {
 								JavaTypeI baseElement = (JavaTypeI)getTransformationTarget().getBaseElement();
@@ -214,21 +214,21 @@ public abstract class JavaWriter extends JavaModelElementWriter {
 								// name, lives in the base element's package, or is nested in
 								// another type. If the base element has no package, only the name
 								// and nesting checks apply.
-								if (!baseElement.getName().equals(javaType2.getName())
-									&& (baseElement.getJavaPackage() == null || !javaType2.getJavaPackage().getQualifiedName(".").equals(baseElement.getJavaPackage().getQualifiedName(".")))
-									&& javaType2.getOwningJavaType() == null
+								if (!baseElement.getName().equals(rawType.getName())
+									&& (baseElement.getJavaPackage() == null || !rawType.getJavaPackage().getQualifiedName(".").equals(baseElement.getJavaPackage().getQualifiedName(".")))
+									&& rawType.getOwningJavaType() == null
 									) {
 									 
-									wImport(getQualifiedName(javaType2));
+									wImport(getQualifiedName(rawType));
 								}  
 							} else {
-								wImport(getQualifiedName(javaType2));
+								wImport(getQualifiedName(rawType));
 							}
 		
 							// make sure that the owning type and its owning type are imported, since the current
-							// nested javaType2 is written qualified by its owner
-							if (javaType2.getOwningJavaType() != null) {
-								wImport(javaType2.getOwningJavaType());
+							// nested rawType is written qualified by its owner
+							if (rawType.getOwningJavaType() != null) {
+								wImport(rawType.getOwningJavaType());
 							}
 						}
 					}
@@ -563,21 +563,21 @@ public abstract class JavaWriter extends JavaModelElementWriter {
 			
 			// extends
 			// ...remove type Object from upper bounds:
-			List<Type> upperBounds1 = new ArrayList<>();
+			List<Type> upperBoundsWithoutObject = new ArrayList<>();
 			for (Type tt : wt.getUpperBounds()) {
 				if (tt instanceof Class<?>) {
 					// An unbounded wildcard reports Object as its upper bound. Dropping it yields
 					// "?" instead of "? extends Object".
 					if (!Object.class.equals(tt)) {
-						upperBounds1.add(tt);
+						upperBoundsWithoutObject.add(tt);
 					}
 				} else {
-					upperBounds1.add(tt);
+					upperBoundsWithoutObject.add(tt);
 				}
 			}
-			if (!upperBounds1.isEmpty()) {
+			if (!upperBoundsWithoutObject.isEmpty()) {
 				sb.append(" extends ");
-				Type[] upperBounds = upperBounds1.toArray(new Type[upperBounds1.size()]);
+				Type[] upperBounds = upperBoundsWithoutObject.toArray(new Type[upperBoundsWithoutObject.size()]);
 				for (int cnt = 0; cnt < upperBounds.length; cnt++) {
 					Type t2 = upperBounds[cnt];
 					sb.append(getType(t2)).append(cnt < upperBounds.length - 1 ? ", " : "");
